@@ -1,0 +1,5 @@
+package com.misalia.math.source;
+
+public interface OnItemClickLitener {
+    public void onItemClick(Source source);
+}
