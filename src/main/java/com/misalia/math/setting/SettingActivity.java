@@ -28,6 +28,10 @@ import com.misalia.math.base.ToolBarFootActivity;
 import com.misalia.math.framework.Constant;
 import com.misalia.math.framework.DialogUtils;
 import com.misalia.math.framework.PixelFormat;
+import com.misalia.math.login.GradeAdpater;
+import com.misalia.math.login.GradeBean;
+import com.misalia.math.login.SectionAdpater;
+import com.misalia.math.login.SectionBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.misalia.math.base.BasePresenter;
 import com.misalia.math.framework.Constant;
+import com.misalia.math.login.GradeBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;

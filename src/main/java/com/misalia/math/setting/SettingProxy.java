@@ -1,5 +1,7 @@
 package com.misalia.math.setting;
 
+import com.misalia.math.login.GradeBean;
+
 import io.reactivex.Observable;
 
 /**

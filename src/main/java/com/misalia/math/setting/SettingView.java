@@ -1,6 +1,7 @@
 package com.misalia.math.setting;
 
 import com.misalia.math.base.BaseView;
+import com.misalia.math.login.GradeBean;
 
 import java.util.List;
 
