@@ -113,6 +113,14 @@ public abstract class AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The list of the popup opened last (grades, chapters, stages).
+     */
+    protected static android.widget.ListView popupList() {
+        return (android.widget.ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.lsvMore);
+    }
+
     protected static void waitForToast(final String message) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
