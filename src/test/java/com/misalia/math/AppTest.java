@@ -114,6 +114,24 @@ public abstract class AppTest {
     }
 
     /**
+     * A request to the platform server made aside from the app, as another device would.
+     */
+    protected static String post(String endpoint) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.platformUrl() + "app/" + endpoint).openConnection();
+        connection.setRequestMethod("POST");
+        return new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    /**
+     * The user's pull on a SwipeRefreshLayout: its refresh listener runs.
+     */
+    protected static void pull(android.support.v4.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /**
      * The list of the popup opened last (grades, chapters, stages).
      */
     protected static android.widget.ListView popupList() {

@@ -34,12 +34,6 @@ public class PreviewTest extends AppTest {
                 .putExtra("pdfUrl", pdfUrl).putExtra("pdfName", "card_zhang_120101_1.pdf").putExtra("shareText", "第一章 有理数补缺练习"));
     }
 
-    private static String post(String endpoint) throws Exception {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.platformUrl() + "app/" + endpoint).openConnection();
-        connection.setRequestMethod("POST");
-        return new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
     private static PreviewActivity preview(SuccessActivity success) throws Exception {
         click(success, R.id.btn_self_check);
         final PreviewActivity preview = next(success, PreviewActivity.class);

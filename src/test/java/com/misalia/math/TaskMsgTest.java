@@ -1,0 +1,122 @@
+package com.misalia.math;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.misalia.math.errorbook.ErrorBookActivity;
+import com.misalia.math.preview.PreviewActivity;
+import com.misalia.math.taskmsg.TaskMsgActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 11 and 12: the paged tasks and messages.
+ */
+public class TaskMsgTest extends AppTest {
+
+    private static RecyclerView list(TaskMsgActivity activity, int page) {
+        View pageView = ((android.support.v4.view.ViewPager) activity.findViewById(R.id.mViewPager)).getChildAt(page);
+        return (RecyclerView) pageView.findViewById(R.id.mRecyclerView);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Scrolls to the end of the list, where the next page loads.
+     */
+    private static void scrollToEnd(final RecyclerView list, int expected) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> list.getAdapter().getItemCount() == expected);
+    }
+
+    @Test
+    public void tasksPageAndOpenTheirPdf() throws Exception {
+        signedIn("zhang");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TaskMsgActivity activity = start(TaskMsgActivity.class);
+        final RecyclerView tasks = list(activity, 0);
+        waitFor(() -> tasks.getAdapter().getItemCount() == 11);
+        scrollToEnd(tasks, 13);
+        View first = row(tasks, 0);
+        assertEquals("【练习分享】", text(first, R.id.tv_task_type));
+        first.performClick();
+        Intent preview = waitForStarted(activity);
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("show_pdf_100.pdf", preview.getStringExtra("pdfName"));
+        assertEquals("【练习分享】有理数练习", preview.getStringExtra("shareText"));
+        assertEquals(R.drawable.tick_none, shadowOf(row(tasks, 0).findViewById(R.id.iv_task_read_flag).getBackground()).getCreatedFromResId());
+        assertTrue(post("taskList.action?pageNum=1&user_id=zhang").startsWith("{\"pages\":2,\"list\":[{\"date\":\"2026-11-01\",\"flag\":0"));
+
+        // Each kind of task opens the PDF of its own endpoint.
+        row(tasks, 2).performClick();
+        assertEquals("makeUpPreview_102.pdf", waitForStarted(activity).getStringExtra("pdfName"));
+        row(tasks, 4).performClick();
+        assertEquals("answerPreview_104.pdf", waitForStarted(activity).getStringExtra("pdfName"));
+    }
+
+    private static Intent waitForStarted(final TaskMsgActivity activity) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    @Test
+    public void taskWithoutStoragePermissionOpensNothing() throws Exception {
+        signedIn("zhang");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TaskMsgActivity activity = start(TaskMsgActivity.class);
+        final RecyclerView tasks = list(activity, 0);
+        waitFor(() -> tasks.getAdapter().getItemCount() == 11);
+        row(tasks, 0).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void noTasksShowTheEmptyLayout() throws Exception {
+        signedIn("wang");
+        TaskMsgActivity activity = start(TaskMsgActivity.class);
+        final View page = ((android.support.v4.view.ViewPager) activity.findViewById(R.id.mViewPager)).getChildAt(0);
+        waitFor(() -> page.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.mRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void messagesPageAndAreMarkedRead() throws Exception {
+        signedIn("zhang");
+        TaskMsgActivity activity = start(TaskMsgActivity.class);
+        activity.findViewById(R.id.rb_message).performClick();
+        final RecyclerView messages = list(activity, 1);
+        waitFor(() -> messages.getAdapter().getItemCount() == 11);
+        View allRead = activity.findViewById(R.id.allChanage);
+        assertTrue(allRead.isEnabled());
+        scrollToEnd(messages, 13);
+
+        row(messages, 0).performClick();
+        waitFor(() -> post("messageList.action?pageNum=1&user_id=zhang").contains("\"flag\":0,\"resource\":\"请按时完成第1次作业\""));
+        row(messages, 1).performClick();
+        Intent errorBook = waitForStarted(activity);
+        assertEquals(ErrorBookActivity.class.getName(), errorBook.getComponent().getClassName());
+        assertEquals("120102", errorBook.getStringExtra("chapterId"));
+
+        allRead.performClick();
+        waitFor(() -> !allRead.isEnabled());
+        assertEquals(R.drawable.tick_none, shadowOf(activity.findViewById(R.id.iv_read_flag).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.tick_none, shadowOf(row(messages, 3).findViewById(R.id.iv_task_read_flag).getBackground()).getCreatedFromResId());
+        assertFalse(post("messageList.action?pageNum=1&user_id=zhang").contains("\"flag\":1"));
+    }
+}
