@@ -41,13 +41,22 @@ public class TaskMsgTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == expected);
     }
 
+    private TaskMsgActivity openTasks(boolean storageGranted) throws Exception {
+        signedIn("zhang");
+        if (storageGranted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        TaskMsgActivity activity = start(TaskMsgActivity.class);
+        waitFor(() -> list(activity, 0).getAdapter().getItemCount() == 11);
+        return activity;
+    }
+
     @Test
     public void tasksPageAndOpenTheirPdf() throws Exception {
-        signedIn("zhang");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TaskMsgActivity activity = start(TaskMsgActivity.class);
+        TaskMsgActivity activity = openTasks(true);
         final RecyclerView tasks = list(activity, 0);
-        waitFor(() -> tasks.getAdapter().getItemCount() == 11);
         scrollToEnd(tasks, 13);
         View first = row(tasks, 0);
         assertEquals("【练习分享】", text(first, R.id.tv_task_type));
@@ -74,11 +83,8 @@ public class TaskMsgTest extends AppTest {
 
     @Test
     public void taskWithoutStoragePermissionOpensNothing() throws Exception {
-        signedIn("zhang");
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TaskMsgActivity activity = start(TaskMsgActivity.class);
+        TaskMsgActivity activity = openTasks(false);
         final RecyclerView tasks = list(activity, 0);
-        waitFor(() -> tasks.getAdapter().getItemCount() == 11);
         row(tasks, 0).performClick();
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         Thread.sleep(200);

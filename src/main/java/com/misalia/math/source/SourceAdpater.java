@@ -19,12 +19,10 @@ import java.util.List;
 public class SourceAdpater extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<Source> mSources = new ArrayList<>();
-    private Context mContext;
     private OnItemClickLitener mOnItemClickLitener;
     private int defaultIndex = -1;
 
     public SourceAdpater(Context context) {
-        mContext = context;
     }
 
     public void setOnItemClickLitener(OnItemClickLitener onItemClickLitener) {

@@ -17,10 +17,8 @@ import java.util.List;
 public class VacancyAdpater extends RecyclerView.Adapter<BaseViewHolder> {
 
     private List<VacancyBean.ListBean> mVacancyList = new ArrayList<>();
-    private Context mContext;
 
     public VacancyAdpater(Context context) {
-        mContext = context;
     }
 
     @Override
