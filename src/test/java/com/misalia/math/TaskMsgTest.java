@@ -101,10 +101,24 @@ public class TaskMsgTest extends AppTest {
         assertEquals(View.GONE, page.findViewById(R.id.mRecyclerView).getVisibility());
     }
 
+    private static int readFlag(TaskMsgActivity activity) {
+        return shadowOf(activity.findViewById(R.id.iv_read_flag).getBackground()).getCreatedFromResId();
+    }
+
+    /**
+     * Clicks the row; the reply to its setIsread puts the unread marker back, as unread ones remain.
+     */
+    private static void clickUnread(TaskMsgActivity activity, RecyclerView messages, int position) throws Exception {
+        activity.setReadFlag(false);
+        row(messages, position).performClick();
+        waitFor(() -> readFlag(activity) == R.drawable.read_flag);
+    }
+
     @Test
     public void messagesPageAndAreMarkedRead() throws Exception {
         signedIn("zhang");
         TaskMsgActivity activity = start(TaskMsgActivity.class);
+        waitFor(() -> list(activity, 0).getAdapter().getItemCount() == 11);
         activity.findViewById(R.id.rb_message).performClick();
         final RecyclerView messages = list(activity, 1);
         waitFor(() -> messages.getAdapter().getItemCount() == 11);
@@ -112,16 +126,16 @@ public class TaskMsgTest extends AppTest {
         assertTrue(allRead.isEnabled());
         scrollToEnd(messages, 13);
 
-        row(messages, 0).performClick();
-        waitFor(() -> post("messageList.action?pageNum=1&user_id=zhang").contains("\"flag\":0,\"resource\":\"请按时完成第1次作业\""));
-        row(messages, 1).performClick();
+        clickUnread(activity, messages, 0);
+        assertTrue(post("messageList.action?pageNum=1&user_id=zhang").contains("\"flag\":0,\"resource\":\"请按时完成第1次作业\""));
+        clickUnread(activity, messages, 1);
         Intent errorBook = waitForStarted(activity);
         assertEquals(ErrorBookActivity.class.getName(), errorBook.getComponent().getClassName());
         assertEquals("120102", errorBook.getStringExtra("chapterId"));
 
         allRead.performClick();
         waitFor(() -> !allRead.isEnabled());
-        assertEquals(R.drawable.tick_none, shadowOf(activity.findViewById(R.id.iv_read_flag).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.tick_none, readFlag(activity));
         assertEquals(R.drawable.tick_none, shadowOf(row(messages, 3).findViewById(R.id.iv_task_read_flag).getBackground()).getCreatedFromResId());
         assertFalse(post("messageList.action?pageNum=1&user_id=zhang").contains("\"flag\":1"));
     }
