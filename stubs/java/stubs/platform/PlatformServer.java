@@ -65,10 +65,6 @@ public class PlatformServer implements HttpHandler {
         return "http://127.0.0.1:" + server.getAddress().getPort() + ANALYTICS;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /**
      * Back to the seed: users, read flags and cards as they were, no PDFs, no analytics records.
      */

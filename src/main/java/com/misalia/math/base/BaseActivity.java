@@ -2,7 +2,12 @@ package com.misalia.math.base;
 
 import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.misalia.math.R;
 
 import java.util.Stack;
 
@@ -43,4 +48,27 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Makes the toolbar the action bar, with app_title as its caption and a back icon.
+     */
+    public void setupToolbar(Toolbar toolbar, String app_title) {
+        // Clears the default title so only the app_title text view shows the caption.
+        setTitle(null);
+        // The toolbar must be non-null and contain app_title, or the calls below throw.
+        toolbar.setNavigationIcon(R.drawable.back_icon);
+        TextView textView = (TextView)toolbar.findViewById(R.id.app_title);
+        textView.setText(app_title);
+        setSupportActionBar(toolbar);
+        // The navigation icon behaves like the back key.
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+        }
+    }
 }
