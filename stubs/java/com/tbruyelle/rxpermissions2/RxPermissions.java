@@ -1,19 +1,20 @@
 package com.tbruyelle.rxpermissions2;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Replacement for the runtime permissions helper, which no registry serves: emits whether the
- * permissions are granted now, and asks the system for those that are not.
+ * Replacement for the runtime permissions helper, which no registry serves: emits true at once when
+ * the permissions are granted, else asks the system and emits the user's answer when it comes back.
  */
 public class RxPermissions {
 
@@ -36,9 +37,31 @@ public class RxPermissions {
                 missing.add(permission);
             }
         }
-        if (!missing.isEmpty() && context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), REQUEST_CODE);
+        if (missing.isEmpty()) {
+            return Observable.just(true);
         }
-        return Observable.just(missing.isEmpty());
+        RequestFragment fragment = new RequestFragment();
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(fragment, null).commitNow();
+        fragment.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
+        return fragment.answer;
+    }
+
+    /**
+     * Headless fragment that makes the request and receives the user's answer.
+     */
+    public static class RequestFragment extends Fragment {
+
+        final PublishSubject<Boolean> answer = PublishSubject.create();
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            answer.onNext(granted);
+            answer.onComplete();
+        }
     }
 }

@@ -1,8 +1,10 @@
 package com.misalia.math;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -102,6 +104,21 @@ public abstract class AppTest {
         });
         assertEquals(type.getName(), intent[0].getComponent().getClassName());
         return start(type, intent[0]);
+    }
+
+    /**
+     * The user's answer in the system's dialog to the storage request that the activity made.
+     */
+    protected static void answerStorage(Activity activity, boolean allow) {
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void click(Activity activity, int id) {

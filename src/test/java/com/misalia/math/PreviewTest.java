@@ -36,6 +36,10 @@ public class PreviewTest extends AppTest {
 
     private static PreviewActivity preview(SuccessActivity success) throws Exception {
         click(success, R.id.btn_self_check);
+        return shown(success);
+    }
+
+    private static PreviewActivity shown(SuccessActivity success) throws Exception {
         final PreviewActivity preview = next(success, PreviewActivity.class);
         waitFor(() -> preview.findViewById(R.id.pdfView).getVisibility() == View.VISIBLE);
         return preview;
@@ -43,8 +47,10 @@ public class PreviewTest extends AppTest {
 
     @Test
     public void selfCheckPreviewsTheNewPdfPageByPage() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PreviewActivity preview = preview(success());
+        SuccessActivity success = success();
+        click(success, R.id.btn_self_check);
+        answerStorage(success, true);
+        PreviewActivity preview = shown(success);
         View root = preview.getWindow().getDecorView();
         assertEquals("查漏补缺预览", text(root, R.id.app_title));
         assertEquals("1/2页", text(root, R.id.tv_pageinfo));
@@ -58,7 +64,7 @@ public class PreviewTest extends AppTest {
         assertEquals("1/2页", text(root, R.id.tv_pageinfo));
         assertTrue(new File(preview.getFilesDir(), "card_zhang_120101_1.pdf").exists());
 
-        // Kept in local storage: opened again without the server's copy.
+        // Kept in local storage: opened again without the server's copy, with no second question.
         server.reset();
         assertEquals("1/2页", text(preview(success()).getWindow().getDecorView(), R.id.tv_pageinfo));
     }
@@ -69,14 +75,11 @@ public class PreviewTest extends AppTest {
     }
 
     @Test
-    public void selfCheckWithoutStoragePermissionAsksAndStays() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void selfCheckDeniedStorageOpensNothing() throws Exception {
         SuccessActivity success = success();
         click(success, R.id.btn_self_check);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(success).getNextStartedActivity().getAction());
+        answerStorage(success, false);
         assertNull(shadowOf(success).getNextStartedActivity());
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                shadowOf(success).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.misalia.math;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +9,6 @@ import com.misalia.math.preview.PreviewActivity;
 import com.misalia.math.taskmsg.TaskMsgActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,13 +39,8 @@ public class TaskMsgTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == expected);
     }
 
-    private TaskMsgActivity openTasks(boolean storageGranted) throws Exception {
+    private TaskMsgActivity openTasks() throws Exception {
         signedIn("zhang");
-        if (storageGranted) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        } else {
-            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        }
         TaskMsgActivity activity = start(TaskMsgActivity.class);
         waitFor(() -> list(activity, 0).getAdapter().getItemCount() == 11);
         return activity;
@@ -55,12 +48,13 @@ public class TaskMsgTest extends AppTest {
 
     @Test
     public void tasksPageAndOpenTheirPdf() throws Exception {
-        TaskMsgActivity activity = openTasks(true);
+        TaskMsgActivity activity = openTasks();
         final RecyclerView tasks = list(activity, 0);
         scrollToEnd(tasks, 13);
         View first = row(tasks, 0);
         assertEquals("【练习分享】", text(first, R.id.tv_task_type));
         first.performClick();
+        answerStorage(activity, true);
         Intent preview = waitForStarted(activity);
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("show_pdf_100.pdf", preview.getStringExtra("pdfName"));
@@ -82,11 +76,11 @@ public class TaskMsgTest extends AppTest {
     }
 
     @Test
-    public void taskWithoutStoragePermissionOpensNothing() throws Exception {
-        TaskMsgActivity activity = openTasks(false);
+    public void taskDeniedStorageOpensNothing() throws Exception {
+        TaskMsgActivity activity = openTasks();
         final RecyclerView tasks = list(activity, 0);
         row(tasks, 0).performClick();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        answerStorage(activity, false);
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
