@@ -127,9 +127,10 @@ public class TaskMsgTest extends AppTest {
         assertEquals(ErrorBookActivity.class.getName(), errorBook.getComponent().getClassName());
         assertEquals("120102", errorBook.getStringExtra("chapterId"));
 
+        // Page 2 has no unread message, so the button is already disabled: the reply shows in the marker.
         allRead.performClick();
-        waitFor(() -> !allRead.isEnabled());
-        assertEquals(R.drawable.tick_none, readFlag(activity));
+        waitFor(() -> readFlag(activity) == R.drawable.tick_none);
+        assertFalse(allRead.isEnabled());
         assertEquals(R.drawable.tick_none, shadowOf(row(messages, 3).findViewById(R.id.iv_task_read_flag).getBackground()).getCreatedFromResId());
         assertFalse(post("messageList.action?pageNum=1&user_id=zhang").contains("\"flag\":1"));
     }
