@@ -50,14 +50,9 @@ public class LoginTest extends AppTest {
         assertEquals("zhang", prefs("gongwang").getString(Constant.userId_key, ""));
         assertEquals("123456", prefs("gongwang").getString(Constant.userPwd_key, ""));
         assertEquals(1201, Constant.textBook);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.records("insertStatistics").size() == 1;
-            }
-        });
-        assertEquals("zhang", server.records("insertStatistics").get(0).get("userid"));
-        assertEquals("login", server.records("insertStatistics").get(0).get("status"));
+        // The wrong-password test's login may send its own record after this test's reset.
+        waitFor(() -> server.records("insertStatistics").stream()
+                .anyMatch(record -> "zhang".equals(record.get("userid")) && "login".equals(record.get("status"))));
     }
 
     @Test
