@@ -68,6 +68,15 @@ public abstract class AppTest {
         RequestApi.API_BASE = server.platformUrl();
     }
 
+    /**
+     * An address on this machine where nothing answers, as when the network is down.
+     */
+    protected static String unreachable() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return "http://localhost:" + socket.getLocalPort() + PlatformServer.PLATFORM;
+        }
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

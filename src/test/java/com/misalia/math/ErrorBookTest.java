@@ -157,13 +157,34 @@ public class ErrorBookTest extends AppTest {
     public void pickedGradeAndChapterLoadTheirCard() throws Exception {
         signedIn("zhang");
         final ErrorBookActivity errorBook = open(null);
-        click(errorBook, R.id.tv_grade);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        popupList().performItemClick(null, 1, 0);
-        waitFor(() -> "第五章 相交线与平行线".equals(text(errorBook.getWindow().getDecorView(), R.id.tv_chapter))
-                && points(errorBook).getAdapter().getItemCount() == 2);
+        tick(errorBook, 0);
+        pickGrade(errorBook, 1, "第五章 相交线与平行线", 2);
         assertEquals("七年级下册", text(errorBook.getWindow().getDecorView(), R.id.tv_grade));
         click(errorBook, R.id.tv_chapter);
         assertEquals(1, popupList().getAdapter().getCount());
+        // Only the ticks of the chapter on screen are submitted.
+        tick(errorBook, 0);
+        click(errorBook, R.id.btn_submit);
+        next(errorBook, SuccessActivity.class);
+        waitFor(() -> server.records("insertClickSave").size() == 1);
+        assertEquals("31", server.records("insertClickSave").get(0).get("questionid"));
+    }
+
+    private static void pickGrade(ErrorBookActivity errorBook, int position, String chapter, int points) throws Exception {
+        click(errorBook, R.id.tv_grade);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        popupList().performItemClick(null, position, 0);
+        waitFor(() -> chapter.equals(text(errorBook.getWindow().getDecorView(), R.id.tv_chapter))
+                && points(errorBook).getAdapter().getItemCount() == points);
+    }
+
+    @Test
+    public void pickedTermIsResumedAtOneOfItsChapters() throws Exception {
+        signedIn("zhang");
+        ErrorBookActivity errorBook = open(null);
+        pickGrade(errorBook, 1, "第五章 相交线与平行线", 2);
+        pickGrade(errorBook, 0, "第一章 有理数", 4);
+        ErrorBookActivity again = open(null);
+        assertEquals(4, points(again).getAdapter().getItemCount());
     }
 }

@@ -30,7 +30,7 @@ public class LoginTest extends AppTest {
     private LoginActivity loginAs(int index, String ab, String user, String password) {
         saveSource(index, ab, "", "");
         Constant.spName = ab;
-        com.misalia.math.framework.RequestApi.API_BASE = server.platformUrl();
+        if (com.misalia.math.framework.RequestApi.API_BASE.isEmpty()) com.misalia.math.framework.RequestApi.API_BASE = server.platformUrl();
         LoginActivity login = start(LoginActivity.class,
                 new android.content.Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("index", index));
         ((EditText) login.findViewById(R.id.username)).setText(user);
@@ -70,6 +70,15 @@ public class LoginTest extends AppTest {
         assertTrue(login.findViewById(R.id.login).isEnabled());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", prefs("gongwang").getString(Constant.userPwd_key, ""));
+    }
+
+    @Test
+    public void unreachableSourceLetsTheUserTryAgain() throws Exception {
+        com.misalia.math.framework.RequestApi.API_BASE = unreachable();
+        LoginActivity login = loginAs(1, "gongwang", "zhang", "123456");
+        waitFor(() -> login.findViewById(R.id.login).isEnabled());
+        assertEquals(android.view.View.INVISIBLE, login.findViewById(R.id.progressBar).getVisibility());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

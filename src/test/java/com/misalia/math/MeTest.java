@@ -61,6 +61,12 @@ public class MeTest extends AppTest {
         waitFor(() -> "张大明".equals(text(root, R.id.tv_name)));
         assertEquals(R.drawable.me_student_gril, shadowOf(me.findViewById(R.id.iv_student_head).getBackground()).getCreatedFromResId());
 
+        // With the network down the spinner stops and the profile stays.
+        RequestApi.API_BASE = unreachable();
+        pull((SwipeRefreshLayout) me.findViewById(R.id.mSwpieLayout));
+        waitFor(() -> !((SwipeRefreshLayout) me.findViewById(R.id.mSwpieLayout)).isRefreshing());
+        assertEquals("张大明", text(root, R.id.tv_name));
+
         click(me, R.id.btn_setting);
         assertEquals(SettingActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
         click(me, R.id.btn_taskAndmsg);
@@ -87,8 +93,8 @@ public class MeTest extends AppTest {
     private SettingActivity settings() {
         signedIn("zhang");
         Constant.stage = 12;
-        Constant.textBook = 1201;
-        Constant.gradeName = "七年级上册";
+        Constant.textBook = 1202;
+        Constant.gradeName = "七年级下册";
         Constant.first_name = "张小明";
         return start(SettingActivity.class);
     }
@@ -98,7 +104,12 @@ public class MeTest extends AppTest {
         final SettingActivity setting = settings();
         View root = setting.getWindow().getDecorView();
         assertEquals("初中", text(root, R.id.tv_stage));
-        assertEquals("七年级上册", text(root, R.id.tv_grade));
+        assertEquals("七年级下册", text(root, R.id.tv_grade));
+        // Looking at the grades without picking one keeps the grade.
+        click(setting, R.id.rl_grade);
+        waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertEquals("七年级下册", text(root, R.id.tv_grade));
         click(setting, R.id.tv_name);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.et_name).getVisibility());
         ((EditText) setting.findViewById(R.id.et_name)).setText("张大明");

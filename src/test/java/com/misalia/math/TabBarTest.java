@@ -54,7 +54,9 @@ public class TabBarTest extends AppTest {
         for (Class<?> type : screens) {
             @SuppressWarnings("unchecked")
             Activity screen = start((Class<Activity>) type);
-            screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertFalse(screen.isFinishing());
             Dialog ask = ShadowDialog.getLatestDialog();
             assertTrue(ask.isShowing());
             assertEquals("确定要退出吗？", text(ask.getWindow().getDecorView(), R.id.tv_message));

@@ -86,6 +86,40 @@ public class TaskMsgTest extends AppTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
+    /**
+     * The end of the list is reached while the network is down; once it is back, scrolling there
+     * again loads the page that failed.
+     */
+    private static void failedPageLoadsLater(RecyclerView list) throws Exception {
+        String online = com.misalia.math.framework.RequestApi.API_BASE;
+        com.misalia.math.framework.RequestApi.API_BASE = unreachable();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.misalia.math.framework.RequestApi.API_BASE = online;
+        waitFor(() -> {
+            list.scrollToPosition(0);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == 13;
+        });
+    }
+
+    @Test
+    public void failedRequestsCanBeMadeAgain() throws Exception {
+        TaskMsgActivity activity = openTasks();
+        failedPageLoadsLater(list(activity, 0));
+        activity.findViewById(R.id.rb_message).performClick();
+        final RecyclerView messages = list(activity, 1);
+        waitFor(() -> messages.getAdapter().getItemCount() == 11);
+        failedPageLoadsLater(messages);
+
+        com.misalia.math.framework.RequestApi.API_BASE = unreachable();
+        activity.findViewById(R.id.allChanage).performClick();
+        android.app.Dialog load = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(load.isShowing());
+        waitFor(() -> !load.isShowing());
+    }
+
     @Test
     public void noTasksShowTheEmptyLayout() throws Exception {
         signedIn("wang");
@@ -127,7 +161,8 @@ public class TaskMsgTest extends AppTest {
         assertEquals(ErrorBookActivity.class.getName(), errorBook.getComponent().getClassName());
         assertEquals("120102", errorBook.getStringExtra("chapterId"));
 
-        // Page 2 has no unread message, so the button is already disabled: the reply shows in the marker.
+        // Unread messages of page 1 keep the button enabled after page 2; the reply disables it.
+        assertTrue(allRead.isEnabled());
         allRead.performClick();
         waitFor(() -> readFlag(activity) == R.drawable.tick_none);
         assertFalse(allRead.isEnabled());

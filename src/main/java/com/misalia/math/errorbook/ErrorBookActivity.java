@@ -361,8 +361,9 @@ public class ErrorBookActivity extends ToolBarFootActivity implements ErrorBookV
                 }
             });
             outDialog.show();
+            // Handled here, so default back handling does not finish the screen under the dialog.
+            return true;
         }
-        // The key is still passed to super, so default back handling also runs.
         return super.onKeyDown(keyCode, event);
     }
 }

@@ -44,8 +44,8 @@ public class ErrorBookPresenter extends BasePresenter<ErrorBookView> {
     private String chapterName;
 
     /**
-     * Module ids chosen for the next submit. Loads and addItem append to it, and it is cleared
-     * only after a submit that returns flag 1.
+     * Module ids chosen for the next submit. Each loaded card starts it again with its pre-ticked
+     * modules, addItem appends to it, and a submit that returns flag 1 clears it.
      */
     private List<ModuleBean.ListBean> selectList = new ArrayList<>();
     private String TAG = "ErrorBookPresenter";
@@ -141,6 +141,7 @@ public class ErrorBookPresenter extends BasePresenter<ErrorBookView> {
                                 selC = moduleBean.getSelC();
                                 chapterName = moduleBean.getChapterName();
                                 moduleBeanList = moduleBean.getList();
+                                selectList.clear();
                                 // A card was already written for this chapter. The modules listed
                                 // in lastCardIDStr are pre-ticked: "3,7" marks ids 3 and 7 with
                                 // state 1 and adds them to selectList. The match compares strings,
@@ -230,6 +231,7 @@ public class ErrorBookPresenter extends BasePresenter<ErrorBookView> {
                                 selC = moduleBean.getSelC();
                                 chapterName = moduleBean.getChapterName();
                                 moduleBeanList = moduleBean.getList();
+                                selectList.clear();
                                 if (moduleBean.isIsWriteCard() == true) {
                                     view.showRepeatDialog();
                                     List<String> lastCardIDStr = Arrays.asList(moduleBean.getLastCardIDStr().split(","));
@@ -290,6 +292,7 @@ public class ErrorBookPresenter extends BasePresenter<ErrorBookView> {
                                 selC = moduleBean.getSelC();
                                 chapterName = moduleBean.getChapterName();
                                 moduleBeanList = moduleBean.getList();
+                                selectList.clear();
                                 if (moduleBean.isIsWriteCard() == true) {
                                     view.showRepeatDialog();
                                     List<String> lastCardIDStr = Arrays.asList(moduleBean.getLastCardIDStr().split(","));
@@ -461,14 +464,11 @@ public class ErrorBookPresenter extends BasePresenter<ErrorBookView> {
     }
 
     /**
-     * The term is saved before the request is sent, so it stays saved even if the request fails.
-     * Request errors are ignored silently.
+     * The term is saved with its first chapter once the chapter list arrives, so initialize never
+     * resumes a chapter of another term. Request errors are ignored silently.
      */
     public void loadChapters(final int termid) {
         SharedPreferences sharedPreferences= mContext.getSharedPreferences(Constant.spName, mContext.MODE_PRIVATE);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
-        edit.putInt(Constant.lastTermId,termid);
-        edit.commit();
 
         addDisposable(errorBookProxy.loadChapters(Constant.user_id, termid)
                     .subscribeOn(Schedulers.io())
@@ -488,6 +488,10 @@ public class ErrorBookPresenter extends BasePresenter<ErrorBookView> {
                     .flatMap(new Function<ChapterBean, ObservableSource<ModuleBean>>() {
                         @Override
                         public ObservableSource<ModuleBean> apply(@NonNull ChapterBean chapterBean) throws Exception {
+                            SharedPreferences.Editor edit = sharedPreferences.edit();
+                            edit.putInt(Constant.lastTermId,termid);
+                            edit.putInt(Constant.lastchapterId,chapterList.get(0).getChapterid());
+                            edit.commit();
                             // Always opens the first chapter of the newly loaded term.
                             return errorBookProxy.loadCaptureCard(chapterList.get(0).getChapterid()+"", Constant.user_id);
                         }
@@ -500,6 +504,7 @@ public class ErrorBookPresenter extends BasePresenter<ErrorBookView> {
                                 selC = moduleBean.getSelC();
                                 chapterName = moduleBean.getChapterName();
                                 moduleBeanList = moduleBean.getList();
+                                selectList.clear();
                                 if (moduleBean.isIsWriteCard() == true) {
                                     view.showRepeatDialog();
                                     List<String> lastCardIDStr = Arrays.asList(moduleBean.getLastCardIDStr().split(","));

@@ -13,6 +13,7 @@ public abstract class LazyFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             isUIVisib = true;
             /*在lazyLoad里面做初始化的操作*/

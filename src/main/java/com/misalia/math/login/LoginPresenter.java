@@ -11,6 +11,7 @@ import com.misalia.math.analytics.AnalyticsProxySource;
 import com.misalia.math.base.BasePresenter;
 import com.misalia.math.framework.Constant;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -132,6 +133,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
                             loginBean.getUserInfo();
 
+                            // Only a login that succeeded is recorded.
+                            if (loginBean.getFlag() != 1) return Observable.empty();
+
                             String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 
                             return AnalyticsProxySource.getInstance().insertStatistics(Constant.spName,4 ,Constant.school, Constant.textBook, Constant.classNo, Constant.user_id, Constant.first_name, Constant.user_type, "login", date);
@@ -146,6 +150,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
+                            view.hideProgressBar();
+                            view.setLoginButtonEnabled(true);
                             Log.e(TAG, throwable.getMessage());
                         }
                     }));

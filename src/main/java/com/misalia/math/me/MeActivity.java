@@ -92,7 +92,7 @@ public class MeActivity extends ToolBarFootActivity implements MeView{
         mSwpieLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The spinner is turned off only in the presenter's success path.
+                // The presenter turns the spinner off when its request ends.
                 showSwpie(true);
                 mePresenter.initialize();
             }
@@ -146,6 +146,7 @@ public class MeActivity extends ToolBarFootActivity implements MeView{
                     }
                 });
                 outDialog.show();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -52,11 +52,12 @@ public class MePresenter extends BasePresenter<MeView> {
                         view.showSwpie(false);
                     }
                 }, new Consumer<Throwable>() {
-                    // On failure only the red dot is hidden; the cached Constant values keep their
-                    // previous contents.
+                    // On failure the red dot is hidden and the spinner stops; the cached Constant
+                    // values keep their previous contents.
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         view.hideReadFlag();
+                        view.showSwpie(false);
                     }
                 }));
     }

@@ -209,10 +209,16 @@ public class SettingActivity extends ToolBarFootActivity implements SettingView 
 
     @Override
     public void showGrades(final List<GradeBean.ListBean> gradeList) {
-        // This expects a non-empty list. Entry 0 becomes the selected grade on every call, even
-        // when the popup is only opened and dismissed.
-        tv_grade.setText(gradeList.get(0).getName());
-        settingPresetner.setGradeName(gradeList.get(0).getId(),gradeList.get(0).getName());
+        // This expects a non-empty list. Entry 0 becomes the selected grade when the shown one is
+        // not in the list, as after a stage change; opening and dismissing the popup keeps it.
+        boolean listed = false;
+        for (GradeBean.ListBean grade : gradeList) {
+            if (grade.getName().equals(tv_grade.getText().toString())) listed = true;
+        }
+        if (!listed) {
+            tv_grade.setText(gradeList.get(0).getName());
+            settingPresetner.setGradeName(gradeList.get(0).getId(),gradeList.get(0).getName());
+        }
         View popuView = getLayoutInflater().inflate(R.layout.popup_list, null);
         ListView lsvMore= (ListView) popuView.findViewById(R.id.lsvMore);
         GradeAdpater gradeAdpater = new GradeAdpater(this);

@@ -117,6 +117,7 @@ public class VacancyActivity extends ToolBarFootActivity implements VacancyView 
                     }
                 });
                 outDialog.show();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

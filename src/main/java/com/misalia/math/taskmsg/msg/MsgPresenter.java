@@ -61,16 +61,18 @@ public class MsgPresenter extends BasePresenter<MsgView> {
                         // An empty page switches to the empty layout only when nothing was loaded
                         // before. An empty later page leaves the list as it is.
                         if (msgList.isEmpty()) {
+                            view.isLoading(false);
                             if (mMsgList.isEmpty()) {
                                 view.showSwpie(false);
                                 view.hideList();
                                 view.showEmptyLayout();
                             }
                         } else {
-                            // Only the page just received is checked. Any flag-1 (unread) message
-                            // enables "mark all read".
+                            // Every loaded page is checked. Any flag-1 (unread) message enables
+                            // "mark all read".
+                            mMsgList.addAll(msgList);
                             boolean ishave = false;
-                            for (MsgBean.ListBean msg : msgList) {
+                            for (MsgBean.ListBean msg : mMsgList) {
                                 if (msg.getFlag() == 1) ishave = true;
                             }
                             if (ishave) {
@@ -81,7 +83,6 @@ public class MsgPresenter extends BasePresenter<MsgView> {
                             // Taken from every response, so isMore follows the server's latest
                             // count.
                             totalNum = msgBean.getPages();
-                            mMsgList.addAll(msgList);
                             // Passes the whole accumulated list, not just this page.
                             view.showMsgs(mMsgList);
 
@@ -93,6 +94,8 @@ public class MsgPresenter extends BasePresenter<MsgView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        // The next load-more asks for the failed page again.
+                        if (pageNum > 1) MsgPresenter.this.pageNum = pageNum - 1;
                         view.showSwpie(false);
                         view.isLoading(false);
                         // A failed request keeps earlier pages. The empty layout appears only if
@@ -107,7 +110,8 @@ public class MsgPresenter extends BasePresenter<MsgView> {
     }
 
     public void loadMore() {
-        // Advanced before the request; a successful result is appended to mMsgList.
+        // Advanced before the request, and stepped back if it fails; a successful result is
+        // appended to mMsgList.
         pageNum++;
         view.isLoading(true);
         getMsgs(pageNum, Constant.user_id);
@@ -136,7 +140,7 @@ public class MsgPresenter extends BasePresenter<MsgView> {
                         , new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        view.dimssLoadDialog();
                     }
                 }
                         , new Action() {

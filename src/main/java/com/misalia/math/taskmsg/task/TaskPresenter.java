@@ -48,7 +48,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
     }
 
     /**
-     * The page number is advanced before the request is made.
+     * The page number is advanced before the request is made, and stepped back if it fails.
      */
     public void loadMore() {
         pageNum++;
@@ -74,6 +74,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
                         List<TaskBean.ListBean> taskList = taskBean.getList();
                         // An empty page after earlier pages keeps the existing list on screen.
                         if (taskList.isEmpty()) {
+                            view.isLoading(false);
                             if (mTaskList.isEmpty()) {
                                 view.showSwpie(false);
                                 view.hideList();
@@ -95,6 +96,8 @@ public class TaskPresenter extends BasePresenter<TaskView> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        // The next load-more asks for the failed page again.
+                        if (pageNum > 1) TaskPresenter.this.pageNum = pageNum - 1;
                         view.showSwpie(false);
                         view.isLoading(false);
                         // Errors only swap in the empty layout when nothing has loaded yet.
