@@ -122,7 +122,6 @@ public class ErrorBookPresenter extends BasePresenter<ErrorBookView> {
                                 SharedPreferences sharedPreferences =  mContext.getSharedPreferences(Constant.spName, mContext.MODE_PRIVATE);
                                 int lastTermId = sharedPreferences.getInt(Constant.lastTermId, -1);
                                 if(Constant.textBook != lastTermId){
-                                    chapterList.get(0).getChapterid();
                                     return errorBookProxy.loadCaptureCard(String.valueOf(chapterList.get(0).getChapterid()), Constant.user_id);
                                 } else {
                                     return errorBookProxy.loadCaptureCard(String.valueOf(sharedPreferences.getInt(Constant.lastchapterId, -1)), Constant.user_id);

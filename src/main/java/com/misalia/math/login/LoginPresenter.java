@@ -85,19 +85,19 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         public void accept(@NonNull LoginBean loginBean) throws Exception {//登录
                             if (loginBean.getFlag() == 1) {
 
-                                Constant.user_id =(loginBean.getId());
+                                Constant.user_id = loginBean.getId();
 
-                                Constant.first_name =(loginBean.getUserInfo().getFirst_name());
+                                Constant.first_name = loginBean.getUserInfo().getFirst_name();
 
-                                Constant.school =(loginBean.getUserInfo().getSchool());
+                                Constant.school = loginBean.getUserInfo().getSchool();
 
-                                Constant.classNo =(loginBean.getUserInfo().getClassNo());
+                                Constant.classNo = loginBean.getUserInfo().getClassNo();
 
-                                Constant.className =(loginBean.getUserInfo().getClassName());
+                                Constant.className = loginBean.getUserInfo().getClassName();
 
-                                Constant.sex =(loginBean.getUserInfo().getSex());
+                                Constant.sex = loginBean.getUserInfo().getSex();
 
-                                Constant.user_type =(loginBean.getUserInfo().getUser_type());
+                                Constant.user_type = loginBean.getUserInfo().getUser_type();
 
                                 edit.putString(Constant.userId_key, view.getUserName());
 
@@ -111,11 +111,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                     view.setLoginButtonEnabled(true);
                                 } else {
 
-                                    Constant.stage =(loginBean.getStageBean().getStage());
+                                    Constant.stage = loginBean.getStageBean().getStage();
 
-                                    Constant.textBook =(loginBean.getStageBean().getTextbook());
+                                    Constant.textBook = loginBean.getStageBean().getTextbook();
 
-                                    Constant.gradeName =(loginBean.getStageBean().getName());
+                                    Constant.gradeName = loginBean.getStageBean().getName();
 
                                     toMain();
                                 }
@@ -130,8 +130,6 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     }).observeOn(Schedulers.io()).flatMap(new Function<LoginBean, ObservableSource<String>>() {
                         @Override
                         public ObservableSource<String> apply(@NonNull LoginBean loginBean) throws Exception {
-
-                            loginBean.getUserInfo();
 
                             // Only a login that succeeded is recorded.
                             if (loginBean.getFlag() != 1) return Observable.empty();
@@ -176,11 +174,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             int flag = JSONObject.parseObject(s).getInteger("flag");
 
                             if (flag == 1) {
-                                Constant.textBook = (material);
+                                Constant.textBook = material;
 
-                                Constant.gradeName = (gradeName);
+                                Constant.gradeName = gradeName;
 
-                                Constant.stage = (selectSection);
+                                Constant.stage = selectSection;
 
                                 toMain();
                             } else {

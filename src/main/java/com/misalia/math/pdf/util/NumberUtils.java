@@ -19,7 +19,6 @@ public class NumberUtils {
         if (number <= min) {
             return min;
         }
-        number = number < max ? number : max;
-        return number;
+        return number < max ? number : max;
     }
 }

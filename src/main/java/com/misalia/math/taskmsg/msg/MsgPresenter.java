@@ -47,7 +47,7 @@ public class MsgPresenter extends BasePresenter<MsgView> {
     public boolean isMore() {
         // totalNum is 0 until the first page arrives, so this is false before then. With 3 pages
         // and page 2 loaded, it is true.
-        return pageNum < totalNum ? true : false;
+        return pageNum < totalNum;
     }
 
     private void getMsgs(int pageNum, String user_id) {

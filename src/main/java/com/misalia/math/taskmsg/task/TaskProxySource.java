@@ -24,25 +24,21 @@ public class TaskProxySource implements TaskProxy {
     public Observable<TaskBean> loadTasks(int pageNum, String user_id) {
 
         // Each call returns a new cold Observable; nothing is sent until it is subscribed.
-        TaskService taskService = RequestHttpClient.getInstance().create(TaskService.class);
-        return taskService.loadTasks(pageNum, user_id);
+        return RequestHttpClient.getInstance().create(TaskService.class).loadTasks(pageNum, user_id);
     }
 
     @Override
     public Observable<PdfBean> onShowPdf(int taskId, String fileName, String userId) {
-        TaskService taskService = RequestHttpClient.getInstance().create(TaskService.class);
-        return taskService.onShowPdf(taskId, fileName, userId);
+        return RequestHttpClient.getInstance().create(TaskService.class).onShowPdf(taskId, fileName, userId);
     }
 
     @Override
     public Observable<PdfBean> onTaskVacancy(int taskId, String fileName, int textBook, String userId) {
-        TaskService taskService = RequestHttpClient.getInstance().create(TaskService.class);
-        return taskService.onTaskVacancy(taskId, fileName, textBook, userId);
+        return RequestHttpClient.getInstance().create(TaskService.class).onTaskVacancy(taskId, fileName, textBook, userId);
     }
 
     @Override
     public Observable<PdfBean> onTaskAnswer(int taskId, String fileName, int textBook, String userId) {
-        TaskService taskService = RequestHttpClient.getInstance().create(TaskService.class);
-        return taskService.onTaskAnswer(taskId, fileName, textBook, userId);
+        return RequestHttpClient.getInstance().create(TaskService.class).onTaskAnswer(taskId, fileName, textBook, userId);
     }
 }
