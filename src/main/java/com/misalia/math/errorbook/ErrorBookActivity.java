@@ -348,16 +348,15 @@ public class ErrorBookActivity extends ToolBarFootActivity implements ErrorBookV
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
-            if (keyCode == KeyEvent.KEYCODE_BACK){
-                // The back key opens a confirm dialog. Confirming finishes all tracked activities
-                // and ends the process.
-                outDialog = DialogUtils.outDialog(this, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        outDialog.dismiss();
-                        clearActivitys();
-                        System.exit(0);
+        if (keyCode == KeyEvent.KEYCODE_BACK){
+            // The back key opens a confirm dialog. Confirming finishes all tracked activities
+            // and ends the process.
+            outDialog = DialogUtils.outDialog(this, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    outDialog.dismiss();
+                    clearActivitys();
+                    System.exit(0);
                 }
             });
             outDialog.show();

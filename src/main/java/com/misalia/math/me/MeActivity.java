@@ -136,18 +136,16 @@ public class MeActivity extends ToolBarFootActivity implements MeView{
         // Back shows an exit dialog. Confirming it dismisses the dialog, closes the registered
         // screens and ends the process with System.exit(0).
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                outDialog = DialogUtils.outDialog(this,new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        outDialog.dismiss();
-                        clearActivitys();
-                        System.exit(0);
-                    }
-                });
-                outDialog.show();
-                return true;
-            }
+            outDialog = DialogUtils.outDialog(this,new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    outDialog.dismiss();
+                    clearActivitys();
+                    System.exit(0);
+                }
+            });
+            outDialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

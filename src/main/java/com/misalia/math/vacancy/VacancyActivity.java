@@ -106,19 +106,17 @@ public class VacancyActivity extends ToolBarFootActivity implements VacancyView 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
-                outDialog = DialogUtils.outDialog(this, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // Dismiss first, then close the tracked activities, then end the process.
-                        outDialog.dismiss();
-                        clearActivitys();
-                        System.exit(0);
-                    }
-                });
-                outDialog.show();
-                return true;
-            }
+            outDialog = DialogUtils.outDialog(this, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Dismiss first, then close the tracked activities, then end the process.
+                    outDialog.dismiss();
+                    clearActivitys();
+                    System.exit(0);
+                }
+            });
+            outDialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
