@@ -25,7 +25,7 @@ public interface LoginView extends BaseView {
     /**
      * Grade is set twice: as a display name here above, and as a numeric id here.
      */
-    void setGradeId(int i);
+    void setGradeId(int gradeId);
 
     //登录按钮
     void setLoginButtonEnabled(boolean isEnabled);

@@ -78,7 +78,7 @@ public class PreviewActivity extends ToolbarActivity implements OnPageChangeList
         progressBar.setVisibility(View.VISIBLE);
         pdfUrl = getIntent().getStringExtra("pdfUrl");
         pdfName = getIntent().getStringExtra("pdfName");
-        displayFromFile1(pdfUrl, pdfName);
+        displayFromFile(pdfUrl, pdfName);
 
     }
 
@@ -163,7 +163,7 @@ public class PreviewActivity extends ToolbarActivity implements OnPageChangeList
     }
 
 
-    private void displayFromFile1(String pdfUrl, String pdfName) {
+    private void displayFromFile(String pdfUrl, String pdfName) {
         pdfView.fileFromLocalStorage(this, this, this, this, pdfUrl, pdfName);
     }
 

@@ -112,8 +112,8 @@ public class MessageFragment extends LazyFragment implements MsgView{
                 // The last item in view means the bottom has been reached. Example: 10 items, last
                 // visible position 9, and 9+1 == 10. With no items this returns -1, and -1+1 == 0
                 // also matches.
-                int headPosition = layoutManager.findLastVisibleItemPosition();
-                if (headPosition+1 == msgAdpater.getItemCount()) {
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                if (lastVisiblePosition+1 == msgAdpater.getItemCount()) {
                     boolean isRefresh = mSwpieLayout.isRefreshing();
                     // No paging while a pull-to-refresh is running.
                     if (isRefresh) {

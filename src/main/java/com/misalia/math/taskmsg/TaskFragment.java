@@ -113,8 +113,8 @@ public class TaskFragment extends LazyFragment implements TaskView {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Example: 8 items, last visible position 7, and 7+1 == 8 means the bottom is
                 // reached. An empty list gives -1+1 == 0, which also matches.
-                int headPosition = layoutManager.findLastVisibleItemPosition();
-                if (headPosition+1 == taskAdpater.getItemCount()) {
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                if (lastVisiblePosition+1 == taskAdpater.getItemCount()) {
                     boolean isRefresh = mSwpieLayout.isRefreshing();
                     // No paging while a pull-to-refresh is running.
                     if (isRefresh) {
